@@ -12,7 +12,8 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 /**
- * Wraps a JOptionPane with its own Yes and No buttons. show() returns 0 for Yes and 1 for No.
+ * Wraps a JOptionPane with its own Yes and No buttons. show() returns 0 for Yes, 1 for No and
+ * JOptionPane.CLOSED_OPTION when the window is closed.
  */
 public class ConfirmDialog {
 
@@ -74,7 +75,7 @@ public class ConfirmDialog {
 	
 	public int show() {
 
-        int resultVal=0;
+        int resultVal=JOptionPane.CLOSED_OPTION;
         
         JDialog dialog = optionPane.createDialog(owner, title);
         // The dialog from createDialog is modal, so this call blocks until a button sets the value
