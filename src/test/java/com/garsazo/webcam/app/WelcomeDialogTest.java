@@ -10,6 +10,8 @@ import com.garsazo.webcam.net.Localizer;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.Connection;
 
 import javax.swing.JCheckBox;
@@ -54,6 +56,28 @@ public class WelcomeDialogTest {
 		again.setVisible(true);
 		assertEquals("true", storedShowWizard(con));
 		con.close();
+	}
+	
+	@Test
+	public void goStartsTheGuideFromAnInstallFolderWithASpace() throws Exception {
+		String userDir = System.getProperty("user.dir");
+		File guide = new File(Files.createTempDirectory("install dir").toFile(), "qsg"+File.separator+"CmsQsg.EXE");
+		guide.getParentFile().mkdirs();
+		Files.write(guide.toPath(), "#!/bin/sh\n".getBytes());
+		guide.setExecutable(true);
+		System.setProperty("user.dir", guide.getParentFile().getParent());
+		try {
+			boolean[] closedByGo = new boolean[1];
+			DialogAnswer.start(dialog -> {
+				Component go = DialogAnswer.find(dialog, c -> c instanceof JLabel && ((JLabel) c).getIcon() != null);
+				go.dispatchEvent(new MouseEvent(go, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+				closedByGo[0] = !dialog.isDisplayable();
+			});
+			new WelcomeDialog(null, messages).setVisible(true);
+			assertTrue(closedByGo[0]);
+		} finally {
+			System.setProperty("user.dir", userDir);
+		}
 	}
 	
 	private String storedShowWizard(Connection con) throws Exception {
