@@ -8,6 +8,8 @@ import com.garsazo.webcam.net.LicenseChecker;
 import com.garsazo.webcam.net.Localizer;
 
 import java.io.IOException;
+import java.sql.Connection;
+import java.sql.SQLException;
 
 /**
  * The program's start: the licence check, the trial, then the quick-start dialog.
@@ -40,9 +42,9 @@ public class MainLauncher {
 		
 		Settings settings = new Settings();
 		settings.setKey("SHOW_WIZARD");
-		try {
-			settings.load(Database.connect());
-		} catch (DatabaseException e) {
+		try (Connection con = Database.connect()) {
+			settings.load(con);
+		} catch (DatabaseException | SQLException e) {
 			
 		}
 		if (!settings.get().equals("false"))

@@ -21,6 +21,7 @@ import java.awt.event.WindowListener;
 import java.io.File;
 import java.io.IOException;
 import java.sql.Connection;
+import java.sql.SQLException;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -44,8 +45,7 @@ public class WelcomeDialog extends JDialog {
 		
 		// If the setting cannot be read, the DatabaseException is ignored and showWizard stays
 		// true.
-		try {
-			Connection con = Database.connect();
+		try (Connection con = Database.connect()) {
 			Settings settings = new Settings();
 			settings.setKey("SHOW_WIZARD");
 			settings.load(con);
@@ -54,7 +54,7 @@ public class WelcomeDialog extends JDialog {
 			if (settings.get().equals("false")) {
 				showWizard = false;
 			}
-		} catch (DatabaseException e) {
+		} catch (DatabaseException | SQLException e) {
 
 		}
 		
@@ -95,8 +95,7 @@ public class WelcomeDialog extends JDialog {
 
 			// The preference is stored before the guide starts, so it is kept even if exec fails.
 			public void mouseClicked(MouseEvent evt) {
-				try {
-					Connection con = Database.connect();
+				try (Connection con = Database.connect()) {
 					Settings settings = new Settings();
 					settings.setKey("SHOW_WIZARD");
 					settings.save(Boolean.toString(showWizard));
@@ -112,10 +111,10 @@ public class WelcomeDialog extends JDialog {
 						Runtime.getRuntime().exec(new String[] {com.garsazo.webcam.data.Settings.getDirectory("qsg")+File.separator+"CmsQsg.EXE"});
 					}
 					
-					// The dialog closes only after a successful launch. On either exception it
-					// stays open and the stack trace is printed.
+					// The dialog closes only after a successful launch. On a DatabaseException or
+					// IOException it stays open and the stack trace is printed.
 					dispose();
-				} catch (DatabaseException e) {
+				} catch (DatabaseException | SQLException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -184,13 +183,12 @@ public class WelcomeDialog extends JDialog {
             // dispose() from Go does not raise windowClosing, so this handler covers only a user
             // close and saves the preference separately. Storage errors are ignored.
             public void windowClosing(WindowEvent we){
-            	try {
-					Connection con = Database.connect();
+            	try (Connection con = Database.connect()) {
 					Settings settings = new Settings();
 					settings.setKey("SHOW_WIZARD");
 					settings.save(Boolean.toString(showWizard));
 					settings.store(con);
-				} catch (DatabaseException e) {
+				} catch (DatabaseException | SQLException e) {
 
 				}
 
