@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -23,13 +25,15 @@ public class HttpFetcher {
 				String key = (String) it.next();
 				String value = (String) map.get(key);
 				// Every pair gets a trailing "&", so the query always ends with "&"; an empty map
-				// gives "host?". Keys and values must be Strings or the cast fails.
-				sb.append(key + "=" + value + "&");
+				// gives "host?". Keys and values must be Strings or the cast fails. Both are
+				// percent-encoded as UTF-8, a space as %20.
+				sb.append(URLEncoder.encode(key, StandardCharsets.UTF_8).replace("+", "%20") + "=" + URLEncoder.encode(value, StandardCharsets.UTF_8).replace("+", "%20") + "&");
 			}
 			String queryStr = sb.toString();
 
 			uri = "http://"+uri+"?"+queryStr;
-			// Only spaces are percent-encoded; every other character goes into the URL unchanged.
+			// Spaces in the host and path are percent-encoded; their other characters go into the
+			// URL unchanged.
 			uri = StringUtil.replace(uri, " ", "%20");
 
 			URL url = new URL(uri);
