@@ -104,11 +104,11 @@ public class WelcomeDialog extends JDialog {
 					// Language ZH opens the -chi guide, GB opens the -schi guide, and anything
 					// else opens the default one. The match ignores case.
 					if (messages.getLanguage().equalsIgnoreCase("ZH")) {
-						Runtime.getRuntime().exec(new String[] {com.garsazo.webcam.data.Settings.getDirectory("qsg")+File.separator+"CmsQsg-chi.EXE"});
+						Runtime.getRuntime().exec(new String[] {Settings.getDirectory("qsg")+File.separator+"CmsQsg-chi.EXE"});
 					} else if (messages.getLanguage().equalsIgnoreCase("GB")) {
-						Runtime.getRuntime().exec(new String[] {com.garsazo.webcam.data.Settings.getDirectory("qsg")+File.separator+"CmsQsg-schi.EXE"});
+						Runtime.getRuntime().exec(new String[] {Settings.getDirectory("qsg")+File.separator+"CmsQsg-schi.EXE"});
 					} else {
-						Runtime.getRuntime().exec(new String[] {com.garsazo.webcam.data.Settings.getDirectory("qsg")+File.separator+"CmsQsg.EXE"});
+						Runtime.getRuntime().exec(new String[] {Settings.getDirectory("qsg")+File.separator+"CmsQsg.EXE"});
 					}
 					
 					// The dialog closes only after a successful launch. On a DatabaseException or
